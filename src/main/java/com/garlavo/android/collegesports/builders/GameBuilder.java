@@ -166,10 +166,10 @@ public class GameBuilder {
                     gameInfo1.setText(mGame.getSportName());
                 }
                 if (gameInfo2 != null && mGame.getOpponent() != null) {
-                    // getIsHome() must be non-null and exactly "true" for "vs. "; anything else
+                    // getIsHome() must be exactly "true" for "vs. "; anything else, null included,
                     // gives "@ ". Concatenating the Spanned keeps only its text, so entities are
                     // decoded but styling is lost.
-                    gameInfo2.setText((mGame.getIsHome().equals("true") ? "vs. " : "@ ")
+                    gameInfo2.setText(("true".equals(mGame.getIsHome()) ? "vs. " : "@ ")
                             + Html.fromHtml(mGame.getOpponent()));
                 }
             }

@@ -1,0 +1,18 @@
+package com.garlavo.android;
+
+/**
+ * Key constants; Extras.key gives each its Intent extra name.
+ */
+public class CONSTANT {
+
+    public static class K {
+
+        public enum GAME_STATS {
+            AGAINST_TEAM_NAME, IS_HOME_STR, IS_LIVE_STR, STATS_ID
+        }
+
+        public enum NEWS_DETAIL {
+            NEWS_URL
+        }
+    }
+}
