@@ -14,9 +14,6 @@ public class DateUtil {
      * Returns null unless the whole text matches the pattern strictly.
      */
     public static Date parse(final String text, final String pattern) {
-        if (text == null) {
-            return null;
-        }
         final SimpleDateFormat format = new SimpleDateFormat(pattern, Locale.US);
         format.setLenient(false);
         final ParsePosition position = new ParsePosition(0);
