@@ -144,7 +144,7 @@ public class GameBuilderTest {
         assertEquals("Dec 17, TBA", text(show(builder, start + "<isTBA>true</isTBA>"), R.id.GameTime));
 
         builder.display(GameBuilder.DIS_CALENDAR);
-        row = show(builder, "<gameStartTime>2026-12-17 13:00</gameStartTime>");
+        row = show(builder, "<gameStartTime>2026-12-17 13:00:00.0</gameStartTime>");
         assertEquals("", text(row, R.id.GameTime));
         assertEquals("", text(row, R.id.CalendarDate));
     }
