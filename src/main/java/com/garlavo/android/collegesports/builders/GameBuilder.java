@@ -10,7 +10,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.garlavo.android.CONSTANT;
-import com.garlavo.android.K2;
 import com.garlavo.android.R;
 import com.garlavo.android.collegesports.bean.CollegeGame;
 import com.garlavo.android.common.extra.Extras;
@@ -340,8 +339,8 @@ public class GameBuilder {
                         public void onClick(final View v) {
                             final Bundle bundle = new Bundle();
                             bundle.putString(Extras.key(CONSTANT.K.GAME_STATS.AGAINST_TEAM_NAME), againstTeamName);
-                            bundle.putString(Extras.key(K2.GAME_STATS.AWAY_TEAM), awayTeam);
-                            bundle.putString(Extras.key(K2.GAME_STATS.HOME_TEAM), homeTeam);
+                            bundle.putString(Extras.key(CONSTANT.K.GAME_STATS.AWAY_TEAM), awayTeam);
+                            bundle.putString(Extras.key(CONSTANT.K.GAME_STATS.HOME_TEAM), homeTeam);
                             bundle.putString(Extras.key(CONSTANT.K.GAME_STATS.IS_HOME_STR), isHomeStr);
                             bundle.putString(Extras.key(CONSTANT.K.GAME_STATS.IS_LIVE_STR), isLiveStr);
                             bundle.putString(Extras.key(CONSTANT.K.GAME_STATS.STATS_ID), statsId);

@@ -13,7 +13,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.garlavo.android.CONSTANT;
-import com.garlavo.android.K2;
 import com.garlavo.android.R;
 import com.garlavo.android.collegesports.bean.CollegeGame;
 import com.garlavo.android.common.extra.Extras;
@@ -176,8 +175,8 @@ public class GameBuilderTest {
         final Intent intent = shadowOf(mActivity).getNextStartedActivity();
         assertEquals("com.example.StatsPage", intent.getComponent().getClassName());
         assertEquals("Rival", intent.getStringExtra(Extras.key(CONSTANT.K.GAME_STATS.AGAINST_TEAM_NAME)));
-        assertEquals("Rival U", intent.getStringExtra(Extras.key(K2.GAME_STATS.AWAY_TEAM)));
-        assertEquals("Our U", intent.getStringExtra(Extras.key(K2.GAME_STATS.HOME_TEAM)));
+        assertEquals("Rival U", intent.getStringExtra(Extras.key(CONSTANT.K.GAME_STATS.AWAY_TEAM)));
+        assertEquals("Our U", intent.getStringExtra(Extras.key(CONSTANT.K.GAME_STATS.HOME_TEAM)));
         assertEquals("true", intent.getStringExtra(Extras.key(CONSTANT.K.GAME_STATS.IS_HOME_STR)));
         assertEquals("false", intent.getStringExtra(Extras.key(CONSTANT.K.GAME_STATS.IS_LIVE_STR)));
         assertEquals("42", intent.getStringExtra(Extras.key(CONSTANT.K.GAME_STATS.STATS_ID)));
