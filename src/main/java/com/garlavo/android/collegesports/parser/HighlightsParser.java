@@ -32,7 +32,7 @@ public class HighlightsParser implements IHighlightsParser {
     private ArrayList<Highlight> parse(final Document document) {
         ArrayList<Highlight> list = null;
         /** Get result node */
-        final Element result = (Element) DOMUtil.getChildNode2(document.getDocumentElement(), "result");
+        final Element result = (Element) DOMUtil.getChildNode(document.getDocumentElement(), "result");
         if (result != null) {
             final NodeList itemList = result.getElementsByTagName("item");
             if (itemList != null) {

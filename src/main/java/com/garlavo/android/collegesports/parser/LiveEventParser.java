@@ -32,7 +32,7 @@ public class LiveEventParser implements ILiveEventParser {
     private ArrayList<LiveEvent> parse(final Document document) {
         ArrayList<LiveEvent> list = null;
         /** Get liveEvents node */
-        final Element liveEvents = (Element) DOMUtil.getChildNode2(document.getDocumentElement(), "liveEvents");
+        final Element liveEvents = (Element) DOMUtil.getChildNode(document.getDocumentElement(), "liveEvents");
         if (liveEvents != null) {
             final NodeList itemList = liveEvents.getElementsByTagName("item");
             if (itemList != null) {

@@ -38,7 +38,7 @@ public class DOMUtil {
     /**
      * Returns the first direct child element with that name, or null.
      */
-    public static Node getChildNode2(final Element node, final String name) {
+    public static Node getChildNode(final Element node, final String name) {
         for (Node child = node.getFirstChild(); child != null; child = child.getNextSibling()) {
             if (child instanceof Element && name.equals(child.getNodeName())) {
                 return child;
@@ -48,14 +48,14 @@ public class DOMUtil {
     }
 
     public static boolean containsChild(final Element node, final String name) {
-        return getChildNode2(node, name) != null;
+        return getChildNode(node, name) != null;
     }
 
     /**
      * Returns the text of the first direct child element with that name, or null.
      */
     public static String getChildValue(final Element node, final String name) {
-        final Node child = getChildNode2(node, name);
+        final Node child = getChildNode(node, name);
         return child == null ? null : child.getTextContent();
     }
 }
