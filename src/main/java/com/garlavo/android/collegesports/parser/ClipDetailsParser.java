@@ -27,13 +27,13 @@ public class ClipDetailsParser {
 
         parse(document);
 
-        ClipDetails list = null;
+        ClipDetails clip = null;
         try {
-            list = parse(document);
+            clip = parse(document);
         } catch (final Exception ex) {
         }
 
-        return list;
+        return clip;
     }
 
     /**
@@ -43,7 +43,7 @@ public class ClipDetailsParser {
     private static ClipDetails parse(final Document document) {
         /** Get root node */
         final Element root = document.getDocumentElement();
-        ClipDetails list = null;
+        ClipDetails clip = null;
         if (root != null) {
                 final NodeList itemList = root.getElementsByTagName("clip");
                 if (itemList != null) {
@@ -51,19 +51,17 @@ public class ClipDetailsParser {
                     if (count > 0) {
                         // getElementsByTagName yields only elements, so this placeholder is always
                         // replaced by a parsed item.
-                        list = new ClipDetails();
-                        ClipDetails item;
+                        clip = new ClipDetails();
                         for (int i = 0; i < count; ++i) {
                             final Node child = itemList.item(i);
                             if (child instanceof Element) {
-                                item = parseItem((Element) child);
-                                list = item;
+                                clip = parseItem((Element) child);
                             }
                         }
                     }
                 }
         }
-        return list;
+        return clip;
     }
 
     private static ClipDetails parseItem(final Element node) {

@@ -39,12 +39,10 @@ public class HighlightsParser implements IHighlightsParser {
                 final int count = itemList.getLength();
                 if (count > 0) {
                     list = new ArrayList<Highlight>();
-                    Highlight item;
                     for (int i = 0; i < count; ++i) {
                         final Node child = itemList.item(i);
                         if (child instanceof Element) {
-                            item = parseItem((Element) child);
-                            list.add(item);
+                            list.add(parseItem((Element) child));
                         }
                     }
                 }
@@ -59,8 +57,7 @@ public class HighlightsParser implements IHighlightsParser {
         // Sets video-clip explicitly after the autofill, only when that child exists, overriding
         // any value already filled.
         if (DOMUtil.containsChild(node, "video-clip")) {
-            String videoClip = DOMUtil.getChildValue(node, "video-clip");
-            item.setVideoClip(videoClip);
+            item.setVideoClip(DOMUtil.getChildValue(node, "video-clip"));
         }
         return item;
     }

@@ -39,12 +39,10 @@ public class LiveEventParser implements ILiveEventParser {
                 final int count = itemList.getLength();
                 if (count > 0) {
                     list = new ArrayList<LiveEvent>();
-                    LiveEvent item;
                     for (int i = 0; i < count; ++i) {
                         final Node child = itemList.item(i);
                         if (child instanceof Element) {
-                            item = parseItem((Element) child);
-                            list.add(item);
+                            list.add(parseItem((Element) child));
                         }
                     }
                 }

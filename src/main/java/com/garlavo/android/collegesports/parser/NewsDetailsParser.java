@@ -18,11 +18,11 @@ public class NewsDetailsParser implements IParser<NewsDetails> {
     @Override
     public NewsDetails parse(final String... param) throws ConnectionException, NotFoundException, ParserException {
         final Document document = DOMUtil.parse(param[0]);
-        final NewsDetails list = parse(document);
-        if (list == null) {
+        final NewsDetails details = parse(document);
+        if (details == null) {
             throw new NotFoundException();
         }
-        return list;
+        return details;
     }
 
     /**
@@ -31,26 +31,24 @@ public class NewsDetailsParser implements IParser<NewsDetails> {
     private NewsDetails parse(final Document document) {
         /** Get root node */
         final Element root = document.getDocumentElement();
-        NewsDetails list = null;
+        NewsDetails details = null;
         if (root != null) {
             final NodeList itemList = root.getElementsByTagName("article");
             if (itemList != null) {
                 final int count = itemList.getLength();
                 if (count > 0) {
                     // Always replaced, since getElementsByTagName returns only elements.
-                    list = new NewsDetails();
-                    NewsDetails item = null;
+                    details = new NewsDetails();
                     for (int i = 0; i < count; ++i) {
                         final Node child = itemList.item(i);
                         if (child instanceof Element) {
-                            item = parseItem((Element) child);
-                            list = item;
+                            details = parseItem((Element) child);
                         }
                     }
                 }
             }
         }
-        return list;
+        return details;
     }
 
     private NewsDetails parseItem(final Element node) {
